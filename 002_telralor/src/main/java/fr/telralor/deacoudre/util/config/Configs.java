@@ -1,6 +1,6 @@
 package fr.telralor.deacoudre.util.config;
 
-import fr.telralor.deacoudre.main.Main;
+import fr.telralor.dac.main.Main;
 
 import java.io.File;
 import java.io.IOException;

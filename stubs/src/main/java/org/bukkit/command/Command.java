@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit server API: only what the plug-in calls; the console host holds the server.
+package org.bukkit.command;
+
+public abstract class Command {
+}

@@ -1,0 +1,7 @@
+// Stand-in of the Bukkit server API: only what the plug-in calls; the console host holds the server.
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+}

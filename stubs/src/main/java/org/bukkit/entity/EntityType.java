@@ -1,0 +1,8 @@
+// Stand-in of the Bukkit server API: only what the plug-in calls; the console host holds the server.
+package org.bukkit.entity;
+
+public enum EntityType {
+	ENDERMAN,
+	ZOMBIE,
+	PLAYER
+}
