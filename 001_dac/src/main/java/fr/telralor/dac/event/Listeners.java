@@ -71,7 +71,7 @@ public class Listeners implements Listener {
 							s.setItemMeta(meta);
 							p.getInventory().setItem(8, s);
 							p.sendMessage("§5"+pl.dacOfPlayer.get(p).getName()+" §a"+Message.JOIN_GAME.give());
-						}else if(sign.getLine(2).equalsIgnoreCase("§c"+Message.ARENA_CLOSED.give())){
+						}else if(sign.getLine(2).equalsIgnoreCase(pl.dacOfString.get(sign.getLine(0)).getStringLine(1, 3))){
 							p.sendMessage(Message.D.give()+" §c"+Message.ARENA_CLOSED.give());
 						}else{
 							p.sendMessage(Message.D.give()+" §c"+Message.ARENA_IN_PROGRESS.give());

@@ -41,7 +41,7 @@ public class DACs {
 			}
 		}
 		Main.r.dacs.remove(dac);
-		Main.r.dacOfString.remove(config.getString(dac.getPlace()+".name"));
+		Main.r.dacOfString.remove(dac.getName());
 	}
 	
 	public static void create(Configuration config, String name){
