@@ -54,8 +54,6 @@ public final class Bukkit {
 
 	// The message reaches every online player; the console shows it once.
 	public static int broadcastMessage(String message) {
-		if(message == null)
-			return 0;
 		System.out.println("broadcast: " + message);
 		return Host.players.size();
 	}

@@ -49,8 +49,8 @@ public class GameTest {
 
 	@Test
 	public void playersLeaveByDisconnectingOrWaitingTooLong() throws Exception {
-		HostRun run = HostRun.run(HostRun.GAME + "quit Alex\nshow board Bob\nwait 14\nshow player Bob\nwait 1\nshow player Bob\nshow sign 5 64 5\n");
-		run.has("to Bob: Arena §cAlex s'est déconnecté.\nboard Bob: §5Arena   §615\n  Bob §b- 1\nplayer Bob: world 0.0 70.0 0.0",
+		HostRun run = HostRun.run(HostRun.GAME + "quit Alex\nshow board Bob\nshow sign 5 64 5\nwait 14\nshow player Bob\nwait 1\nshow player Bob\nshow sign 5 64 5\n");
+		run.has("to Bob: Arena §cAlex s'est déconnecté.\nboard Bob: §5Arena   §615\n  Bob §b- 1\nsign: Arena|§a1 / 15|§4En cours|\nplayer Bob: world 0.0 70.0 0.0",
 				"to Bob: §5Arena §cBob n'a pas sauté à temps!\nplayer Bob: world 0.0 40.0 0.0", "sign: Arena|§a0 / 15|§42 manquants|§aRejoignez");
 	}
 }

@@ -55,6 +55,7 @@ final class HostRun {
 		host.waitFor();
 		HostRun run = new HostRun(dir, new String(out.toByteArray(), StandardCharsets.UTF_8));
 		run.hasNot("Exception");
+		run.hasNot("broadcast: null");
 		return run;
 	}
 

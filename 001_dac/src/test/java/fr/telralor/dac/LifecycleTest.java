@@ -16,6 +16,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.bukkit.entity.Enderman;
 import org.bukkit.entity.Entity;
@@ -67,5 +68,8 @@ public class LifecycleTest {
 		configs.getStatistic().set("Alex.wins", 3);
 		configs.saveConfigs();
 		assertEquals(3, new Configs(main).getStatistic().getInt("Alex.wins"));
+		Files.write(file.toPath(), "Alex: [wins: 3\n".getBytes(StandardCharsets.UTF_8));
+		new Configs(main);
+		assertEquals("Alex: [wins: 3\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
 	}
 }

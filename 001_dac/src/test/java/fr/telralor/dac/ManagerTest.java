@@ -26,6 +26,14 @@ public class ManagerTest {
 		run.hasTimes(3, MEVO);
 	}
 
+	// Disabled, the manager says nothing; enabled, it outlives a minute with nobody online.
+	@Test
+	public void managerKeepsQuietWhenDisabledAndSpeaksUpAfterAnEmptyServer() throws Exception {
+		HostRun run = HostRun.run("join Alex\nAlex say manager comment ?\nwait 3\njoin Admin op\n"
+				+ "Admin /dac set manager location\nAdmin /dac set manager enable true\nquit Admin\nquit Alex\nwait 60\njoin Alex\nwait 60\n");
+		run.hasTimes(1, MEVO);
+	}
+
 	@Test
 	public void inventoryAndMonstersAreKeptInCheck() throws Exception {
 		File dir = Files.createTempDirectory("dac").toFile();

@@ -230,9 +230,11 @@ public class Listeners implements Listener {
 		Player p = e.getPlayer();
 		// Removes the leaving player from their arena and tells the remaining players.
 		if(pl.dacOfPlayer.containsKey(p)){
-			pl.dacOfPlayer.get(p).reffreshSign();
 			pl.dacOfPlayer.get(p).removePlayer(p);
 			pl.dacOfPlayer.get(p).sendMessage(pl.dacOfPlayer.get(p).getName()+" §c"+p.getName()+" "+Message.IS_DECONNECTED.give());
+			pl.dacOfPlayer.get(p).reffreshSign();
+			pl.dacOfPlayer.remove(p);
+			pl.lifesOfPlayer.remove(p);
 		}
 	}
 	

@@ -4,6 +4,8 @@ import fr.telralor.dac.main.Main;
 import fr.telralor.dac.util.DacTimes;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
@@ -13,7 +15,7 @@ import org.bukkit.event.player.AsyncPlayerChatEvent;
 @SuppressWarnings("unused")
 public class Tchat implements Listener {
 
-	public ArrayList<Player> hasSpeak = new ArrayList<Player>();
+	public List<Player> hasSpeak = Collections.synchronizedList(new ArrayList<Player>());
 	private Main pl;
 	public Tchat(Main main) {
 		pl = main;
@@ -31,6 +33,7 @@ public class Tchat implements Listener {
 			if(!hasSpeak.contains(p))hasSpeak.add(p);
 		}else
 			if(((msg.contains("mevo") || msg.contains("manager")) && msg.contains("?")) || hasSpeak.contains(p)) {
+				if(!pl.getConfig().getBoolean("manager.enable")) return;
 				if(msg.contains("es") && msg.contains("ce") && msg.contains("que")) {
 					if(msg.contains("connais")) {
 						DacTimes.sentencesP.put(p, pl.manager.sendMessage(p, "", false, false, true, false, false, false, false));

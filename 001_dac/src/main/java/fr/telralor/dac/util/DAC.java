@@ -200,7 +200,9 @@ public class DAC {
 			}
 			Main.r.getConfig().set(getPlace()+".blocks", null);
 			Main.r.saveConfig();
-			Bukkit.broadcastMessage(Main.r.manager.sendMessage(lastP, getName(), true, false, false, false, false, false, false));
+			String message = Main.r.manager.sendMessage(lastP, getName(), true, false, false, false, false, false, false);
+			if(message != null)
+				Bukkit.broadcastMessage(message);
 			return;
 		}
 		setOrdre();
@@ -436,7 +438,7 @@ public class DAC {
 		List<Block> list = Lists.newArrayList();
 		for(int i = 0; i != 9999; i++) {
 			if(Main.r.getConfig().getString(place+".blocks."+i+".x") == null) {
-				break;
+				continue;
 			}else
 				list.add(Bukkit.getWorld(Main.r.getConfig().getString(place+".blocks."+i+".world")).getBlockAt(
 					Main.r.getConfig().getInt(place+".blocks."+i+".x"), 

@@ -2,8 +2,8 @@ package fr.telralor.dac.util;
 
 import fr.telralor.dac.main.Main;
 
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -12,8 +12,8 @@ public class DacTimes{
 		
     private int task;
 
-    public static HashMap<Player, String> sentencesP = new HashMap<Player, String>();
-    public static HashMap<Player, Integer> sentencesI = new HashMap<Player, Integer>();
+    public static ConcurrentHashMap<Player, String> sentencesP = new ConcurrentHashMap<Player, String>();
+    public static ConcurrentHashMap<Player, Integer> sentencesI = new ConcurrentHashMap<Player, Integer>();
 
     
     public DacTimes(Main main){
@@ -69,7 +69,9 @@ public class DacTimes{
 				if(time==0){
 					pl.manager.teleportManager();
 	                if(pl.manager != null){
-	                	Bukkit.broadcastMessage(pl.manager.sendMessage(null, null, false, false, false, false, false, false, true));
+	                	String message = pl.manager.sendMessage(null, null, false, false, false, false, false, false, true);
+	                	if(message != null)
+	                		Bukkit.broadcastMessage(message);
 	                }
 					Bukkit.getScheduler().cancelTask(task);
 					new DacTimes(pl);

@@ -79,6 +79,8 @@ public class Manager {
 				p = p1;
 				break;
 			}
+			if(p == null)
+				return null;
 		}
 		String[] wins = new String[]{"§7" + p.getName() + " a remporté la victoire! Que la force soit avec toi jeune padawan!",
 			"Rhalàlà, que de victoires pour le jeune " + p.getName()+"!",

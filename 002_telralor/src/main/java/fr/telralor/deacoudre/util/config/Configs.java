@@ -48,6 +48,7 @@ public class Configs
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			return;
 		}
 		
 		saveConfigs();
