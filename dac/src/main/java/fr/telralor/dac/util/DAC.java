@@ -332,16 +332,16 @@ public class DAC {
 		Main.r.getConfig().set(this.place+".player", list);
 		Main.r.getConfig().set(this.place+".playerInGame", Main.r.getConfig().getInt(this.place+".playerInGame")-1);
 		Main.r.saveConfig();
-		for(Player str : getPlayers()) {
+		for(Player player : getPlayers()) {
 			if(Main.r.playerScoreboards.containsKey(p)) {
 				if(Main.r.playerScoreboards.get(p).getIsIn())
-					Main.r.playerScoreboards.get(str).removeLine(ordreP.get(p));
-				if(Main.r.playerScoreboards.get(str).getSize() < 15) {
-					if(!Main.r.playerScoreboards.get(str).getIsIn())
-						for(Player s : getPlayers()) {
-							if(Main.r.playerScoreboards.containsKey(s)) {
-								DACScoreboard manager = Main.r.playerScoreboards.get(s);
-								manager.setLine(Main.r.playerScoreboards.get(str).getWherePlayer(), str.getName()+" §7- "+Main.r.lifesOfPlayer.get(str));
+					Main.r.playerScoreboards.get(player).removeLine(ordreP.get(p));
+				if(Main.r.playerScoreboards.get(player).getSize() < 15) {
+					if(!Main.r.playerScoreboards.get(player).getIsIn())
+						for(Player other : getPlayers()) {
+							if(Main.r.playerScoreboards.containsKey(other)) {
+								DACScoreboard scoreboard = Main.r.playerScoreboards.get(other);
+								scoreboard.setLine(Main.r.playerScoreboards.get(player).getWherePlayer(), player.getName()+" §7- "+Main.r.lifesOfPlayer.get(player));
 							}
 						}
 				}
