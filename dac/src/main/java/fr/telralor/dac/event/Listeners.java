@@ -88,7 +88,7 @@ public class Listeners implements Listener {
 						if(pl.getConfig().getString(dac.getPlace()+".location.pool.x") == null)
 							isFull = false;
 						if(pl.getConfig().getString(dac.getPlace()+".location.diving.x") == null)
-							isFull = false;;
+							isFull = false;
 						String[] l = {dac.getStringLine(1, 1), "§4"+Message.AIE1.give(), "§4"+Message.AIE1.give(), "§4"+Message.AIE1.give()};
 						if(isFull){
 							l[1] = dac.getStringLine(1, 2);
@@ -256,7 +256,7 @@ public class Listeners implements Listener {
 				LivingEntity livingEntity = (LivingEntity) e.getDamager();
 				// The same named enderman is stopped from hurting players.
 				if(livingEntity.getCustomName() != null && livingEntity.getCustomName().equalsIgnoreCase(pl.manager.getName()))
-					e.setCancelled(true);;
+					e.setCancelled(true);
 			}
 	}
 	

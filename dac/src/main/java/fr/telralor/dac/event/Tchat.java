@@ -12,7 +12,6 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.AsyncPlayerChatEvent;
 
-@SuppressWarnings("unused")
 public class Tchat implements Listener {
 
 	public List<Player> hasSpeak = Collections.synchronizedList(new ArrayList<Player>());
@@ -25,7 +24,6 @@ public class Tchat implements Listener {
 	public void tchat(AsyncPlayerChatEvent e) {
 		Player p = e.getPlayer();
 		String msg = e.getMessage().toLowerCase();
-		String[] args = msg.split(" ");
 		if(msg.equalsIgnoreCase("mevo ?") || msg.equalsIgnoreCase("manager ?")) {
 			if(!pl.getConfig().getBoolean("manager.enable")) return;
 			DacTimes.sentencesP.put(p, "§2>> §6"+pl.manager.getPrefix()+" "+pl.manager.simpleName()+"§2: §7Oui "+p.getName()+"?");

@@ -65,9 +65,8 @@ public class Main extends JavaPlugin {
 			saveConfig();
 		}
 		
-		Manager manager = new Manager("Mevo");
+		manager = new Manager("Mevo");
 		manager.spawnManager();
-		this.manager = manager;
 	}
 	
 	@Override
@@ -84,7 +83,7 @@ public class Main extends JavaPlugin {
 						LivingEntity le = ((LivingEntity) e);
 						if(le.getCustomName() != null)
 							if(le.getCustomName().equalsIgnoreCase("§6[Manager] Mevo l'enderman")) {
-									((Enderman) e).setHealth(0);
+									le.setHealth(0);
 							}
 					}
 				}

@@ -401,9 +401,7 @@ public class DAC {
 
 	@SuppressWarnings("static-access")
 	public Player getIsInDiving() {
-		Player p = Bukkit.getPlayer(Main.r.getConfig().getString(place+".isInDiving"));
-		if(p!=null)return p;
-		return null;
+		return Bukkit.getPlayer(Main.r.getConfig().getString(place+".isInDiving"));
 	}
 
 	@SuppressWarnings("static-access")
